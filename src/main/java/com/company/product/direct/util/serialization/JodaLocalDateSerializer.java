@@ -1,0 +1,18 @@
+package com.company.product.direct.util.serialization;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+import org.joda.time.LocalDate;
+
+// Writes a LocalDate as the string yyyy-MM-dd.
+public class JodaLocalDateSerializer implements JsonSerializer<LocalDate> {
+
+    public JsonElement serialize(LocalDate src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.toString());
+    }
+}
