@@ -34,15 +34,15 @@ public class ExtDirectUtilsTest {
 
     @Test
     public void builderWritesAndReadsDatesAsStrings() {
-        Gson gson = ExtDirectUtils.createGsonBuilder().create();
+        Gson plain = ExtDirectUtils.createGsonBuilder().create();
         Dates dates = new Dates();
-        String json = gson.toJson(dates);
+        String json = plain.toJson(dates);
         String date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(dates.date);
         assertEquals("{\"localDate\":\"2026-12-15\",\"dateTime\":\"2026-12-15T13:45:10.000+02:00\","
                 + "\"localDateTime\":\"2026-12-15T13:45:10.000\",\"time\":\"21:04:05\",\"date\":\"" + date
                 + "\",\"text\":\"a < b & c\",\"none\":null}", json);
         // reads back to the same values
-        assertEquals(json, gson.toJson(gson.fromJson(json, Dates.class)));
+        assertEquals(json, plain.toJson(plain.fromJson(json, Dates.class)));
     }
 
     @Test
