@@ -66,7 +66,7 @@ public class ExtDirectUtils {
 
                 Class baseType = adaptor.getBaseType();
                 // Requires a JSON object, even when no type attribute is configured.
-                JsonDeserializer o = (JsonDeserializer<Object>) (json, typeOfT, context) -> {
+                JsonDeserializer<Object> deserializer = (json, typeOfT, context) -> {
 
                     JsonObject object = json.getAsJsonObject();
                     Class concreteType;
@@ -86,7 +86,7 @@ public class ExtDirectUtils {
                     return instance;
                 };
                 // A hierarchy adapter also covers every subtype of the base type.
-                gsonBuilder.registerTypeHierarchyAdapter(baseType, o);
+                gsonBuilder.registerTypeHierarchyAdapter(baseType, deserializer);
             }
         }
 
