@@ -82,8 +82,7 @@ public class ExtDirectUtils {
                         concreteType = adaptor.getConcreteType(typeAttribute.getAsString());
                     }
 
-                    Object instance = standaloneGson.fromJson(json, concreteType);
-                    return instance;
+                    return standaloneGson.fromJson(json, concreteType);
                 };
                 // A hierarchy adapter also covers every subtype of the base type.
                 gsonBuilder.registerTypeHierarchyAdapter(baseType, deserializer);
@@ -138,8 +137,7 @@ public class ExtDirectUtils {
     public static String md5(String data) throws Exception {
         MessageDigest md = MessageDigest.getInstance("MD5");
         md.update(data.getBytes(StandardCharsets.UTF_8));
-        byte[] digest = md.digest();
-        return bytesToHex(digest);
+        return bytesToHex(md.digest());
     }
 
     final private static char[] hexArray = "0123456789ABCDEF".toCharArray();
